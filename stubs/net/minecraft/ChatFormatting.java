@@ -1,0 +1,4 @@
+// Stand-in.
+package net.minecraft;
+
+public enum ChatFormatting { GRAY, ITALIC, RED, GREEN, AQUA }
