@@ -29,6 +29,6 @@ public class MinecraftServer {
 
     public void tick() {
         tickCount++;
-        List.copyOf(players).forEach(ServerPlayer::tick);
+        players.forEach(ServerPlayer::tick);
     }
 }
