@@ -147,7 +147,7 @@ class SelleBexTest {
     }
 
     @Test
-    void movingInterruptsTheChannelAndReleasingForgetsWhereItStarted() {
+    void movingInterruptsTheChannelAndStoppingForgetsWhereItStarted() {
         setHome(overworld, overworld);
         use(1);
         player.setPos(41.5, 70, 40.5);
@@ -155,7 +155,7 @@ class SelleBexTest {
         assertFalse(player.isUsingItem());
         assertMessage("interrupted[]");
         use(1);
-        player.releaseUsingItem();
+        player.stopUsingItem();
         player.setPos(50.5, 70, 40.5);
         use(100);
         assertAt(overworld, 3.5, 64, -2.5);

@@ -231,7 +231,7 @@ public class HomestoneItem extends Item {
         UUID id = player.getUUID();
         Vec3 currentPos = player.position();
         Vec3 startPos = channelStartPos.get(id);
-        if (startPos == null) {
+        if (startPos == null || remainingUseDuration == USE_TIME) {
             channelStartPos.put(id, currentPos);
             return;
         }
