@@ -195,7 +195,7 @@ public class HomestoneItem extends Item {
             stack.remove(ModDataComponents.COOLDOWN_UNTIL.get());
             return;
         }
-        long durationTicks = (long) cooldownSeconds * 20L;
+        long durationTicks = cooldownSeconds * 20L;
         stack.set(ModDataComponents.COOLDOWN_UNTIL.get(),
                 level.getGameTime() + durationTicks);
     }
